@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's Component: a piece of text.
+package net.minecraft.network.chat;
+
+public interface Component {
+
+    String getString();
+
+    static MutableComponent literal(String text) {
+        return new MutableComponent(text);
+    }
+}
