@@ -42,8 +42,12 @@ public class TotemLockClient implements ClientModInitializer {
         // Runs after every client tick; setting a screen here keeps it on the client thread.
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
             // A loop rather than an if drains every press queued since the last tick, so no click
-            // is left over to reopen the screen later.
+            // is left over to reopen the screen later; the screen then opens once.
+            boolean pressed = false;
             while (openConfigKey.consumeClick()) {
+                pressed = true;
+            }
+            if (pressed) {
                 // The current screen is passed as parent so closing returns to it; it may be null
                 // when pressed in game.
                 client.gui.setScreen(new TotemLockScreen(client.gui.screen()));
