@@ -43,27 +43,23 @@ public class TotemLockExample {
     private static final List<Method> HANDLERS = new ArrayList<>();
 
     public static void main(String[] args) throws Exception {
-        final JsonObject mod = loadMod();
-        final Minecraft mc = Minecraft.getInstance();
+        JsonObject mod = loadMod();
+        Minecraft mc = Minecraft.getInstance();
         System.out.println("Config as found: " + Files.readString(Path.of("config/totemlock.json")).replaceAll("\\s+", " "));
 
-        final List<String> ids = args.length > 0 ? List.of(args) : List.of("minecraft:shield", "minecraft:stick");
-        final LocalPlayer player = new LocalPlayer();
+        List<String> ids = args.length > 0 ? List.of(args) : List.of("minecraft:shield", "minecraft:stick");
+        LocalPlayer player = new LocalPlayer();
         mc.player = player;
-        final Inventory inventory = player.getInventory();
-        final ClientCommonPacketListenerImpl connection = new ClientCommonPacketListenerImpl();
-        final MultiPlayerGameMode gameMode = new MultiPlayerGameMode();
+        Inventory inventory = player.getInventory();
+        ClientCommonPacketListenerImpl connection = new ClientCommonPacketListenerImpl();
+        MultiPlayerGameMode gameMode = new MultiPlayerGameMode();
 
         for (int i = 0; i < ids.size(); i++) {
             reset(inventory, ids);
             inventory.selected = i;
-            final boolean sent = call(connection, "send", new ServerboundPlayerActionPacket(ServerboundPlayerActionPacket.Action.SWAP_ITEM_WITH_OFFHAND));
-            if (sent) {
-                // The server's part: the swap request that reached it trades the two hands.
-                final ItemStack main = player.getMainHandItem();
-                inventory.setItem(i, player.getOffhandItem());
-                inventory.setItem(40, main);
-            }
+            boolean sent = call(connection, "send", new ServerboundPlayerActionPacket(ServerboundPlayerActionPacket.Action.SWAP_ITEM_WITH_OFFHAND));
+            // The server's part: a swap request that reached it trades the two hands.
+            if (sent) gameMode.handleContainerInput(0, i, 40, ContainerInput.SWAP, player);
             report("F with " + ids.get(i) + " in the main hand", sent, player);
         }
         reset(inventory, ids);
@@ -77,10 +73,10 @@ public class TotemLockExample {
 
         KeyMapping.click(GLFW.GLFW_KEY_RIGHT_BRACKET);
         mc.tick();
-        final Screen screen = mc.gui.screen();
         show("] pressed and a tick", mc);
-        final String last = ids.get(ids.size() - 1);
         // The row toggles are the buttons reading Zamienia or Blokuje, in the order the rows are drawn.
+        Screen screen = mc.gui.screen();
+        String last = ids.get(ids.size() - 1);
         int row;
         for (int turns = 0; (row = rowOf(screen, last)) < 0 && turns < 50; turns++) {
             button(screen, "Nastepna >").onPress();
@@ -88,22 +84,16 @@ public class TotemLockExample {
         }
         if (row >= 0) screen.children().stream().filter(b -> b.getMessage().getString().matches("Zamienia|Blokuje")).toList().get(row).onPress();
         show("Toggle in the row of " + last + (row >= 0 ? " clicked" : " not found"), mc);
-        button(screen, "Blokuj wyrzucanie").onPress();
-        show("Blokuj wyrzucanie clicked", mc);
-        button(screen, "Blokada totemu").onPress();
-        show("Blokada totemu clicked", mc);
-        button(screen, "Blokada totemu").onPress();
-        show("Blokada totemu clicked again", mc);
-        button(screen, "Nastepna >").onPress();
-        mc.tick();
-        show("Nastepna > clicked and a tick", mc);
-        button(screen, "Gotowe").onPress();
-        show("Gotowe clicked", mc);
+        for (String label : List.of("Blokuj wyrzucanie", "Blokada totemu", "Blokada totemu", "Nastepna >", "Gotowe")) {
+            button(screen, label).onPress();
+            mc.tick();
+            show(label + " clicked and a tick", mc);
+        }
         System.out.println("config/totemlock.json: " + Files.readString(Path.of("config/totemlock.json")).replaceAll("\\s+", " "));
 
         // Mod Menu's part: its config button over the mod list.
-        final ModMenuApi modMenu = (ModMenuApi) create(mod.getAsJsonObject("entrypoints").getAsJsonArray("modmenu").get(0));
-        final Screen modList = new Screen(mc, mc.font, Component.literal("Mod list")) {};
+        ModMenuApi modMenu = (ModMenuApi) create(mod.getAsJsonObject("entrypoints").getAsJsonArray("modmenu").get(0));
+        Screen modList = new Screen(mc, mc.font, Component.literal("Mod list")) {};
         mc.gui.setScreen(modList);
         mc.gui.setScreen(modMenu.getModConfigScreenFactory().create(modList));
         System.out.println("Mod Menu config button: " + mc.gui.screen().title.getString());
@@ -113,12 +103,12 @@ public class TotemLockExample {
 
     /** Like Fabric Loader: reads fabric.mod.json, starts the client entry points and loads the mixin classes. */
     public static JsonObject loadMod() throws Exception {
-        final JsonObject mod = read("fabric.mod.json");
+        JsonObject mod = read("fabric.mod.json");
         for (JsonElement entry : mod.getAsJsonObject("entrypoints").getAsJsonArray("client")) {
             ((ClientModInitializer) create(entry)).onInitializeClient();
         }
         for (JsonElement name : mod.getAsJsonArray("mixins")) {
-            final JsonObject config = read(name.getAsString());
+            JsonObject config = read(name.getAsString());
             for (JsonElement mixin : config.getAsJsonArray("client")) {
                 for (Method method : Class.forName(config.get("package").getAsString() + "." + mixin.getAsString()).getDeclaredMethods()) {
                     if (!method.isAnnotationPresent(Inject.class)) continue;
@@ -130,16 +120,12 @@ public class TotemLockExample {
         return mod;
     }
 
-    /**
-     * Like Mixin: every handler injected into the method (all of them at HEAD) runs first,
-     * with the method's arguments and a cancellable CallbackInfo; the method runs unless one cancels.
-     * Returns whether it ran.
-     */
+    /** Like Mixin: the handlers injected at the head of the method run first; returns whether none cancelled it. */
     public static boolean call(Object target, String method, Object... args) throws Exception {
         for (Method handler : HANDLERS) {
             if (!Arrays.asList(handler.getAnnotation(Inject.class).method()).contains(method)) continue;
-            final CallbackInfo ci = new CallbackInfo(method, true);
-            final Object[] withCallback = Arrays.copyOf(args, args.length + 1);
+            CallbackInfo ci = new CallbackInfo(method, true);
+            Object[] withCallback = Arrays.copyOf(args, args.length + 1);
             withCallback[args.length] = ci;
             handler.invoke(handler.getDeclaringClass().getDeclaredConstructor().newInstance(), withCallback);
             if (ci.isCancelled()) return false;
@@ -157,18 +143,14 @@ public class TotemLockExample {
 
     /** The lines that the screen draws. */
     public static List<String> draw(Screen screen) {
-        final GuiGraphicsExtractor g = new GuiGraphicsExtractor();
+        GuiGraphicsExtractor g = new GuiGraphicsExtractor();
         screen.extractRenderState(g, 0, 0, 0);
         return g.lines;
     }
 
     /** The row that shows the item on the current page, or -1. */
     private static int rowOf(Screen screen, String id) {
-        final List<String> items = draw(screen).stream().filter(line -> line.startsWith("item ")).toList();
-        for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).endsWith(": " + id)) return i;
-        }
-        return -1;
+        return draw(screen).stream().filter(line -> line.startsWith("item ")).map(line -> line.endsWith(": " + id)).toList().indexOf(true);
     }
 
     private static Object create(JsonElement className) throws Exception {
@@ -193,11 +175,11 @@ public class TotemLockExample {
     }
 
     private static void report(String check, boolean done, LocalPlayer player) {
-        System.out.println(check + ": " + (done ? "done" : "blocked") + ", off hand: " + BuiltInRegistries.ITEM.getKey(player.getOffhandItem().getItem()));
+        System.out.println(check + ": " + (done ? "done" : "blocked") + ", off hand: " + player.getOffhandItem().getHoverName().getString());
     }
 
     private static void show(String step, Minecraft mc) {
-        final Screen screen = mc.gui.screen();
+        Screen screen = mc.gui.screen();
         System.out.println(step + ": screen open: " + (screen == null ? "none" : screen.title.getString()));
         if (screen != null) draw(screen).forEach(line -> System.out.println("  " + line));
     }
