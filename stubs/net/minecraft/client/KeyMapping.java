@@ -8,7 +8,6 @@ import com.mojang.blaze3d.platform.InputConstants;
 
 public class KeyMapping {
 
-    /** The mappings bound to their keys, filled by the key mapping registry. */
     public static final List<KeyMapping> BOUND = new ArrayList<>();
 
     private final int keyCode;
@@ -18,7 +17,6 @@ public class KeyMapping {
         this.keyCode = keyCode;
     }
 
-    /** Takes one counted press, if there is one. */
     public boolean consumeClick() {
         if (clickCount == 0) return false;
         clickCount--;

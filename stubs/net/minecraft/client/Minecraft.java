@@ -27,7 +27,6 @@ public class Minecraft {
         tasks.add(task);
     }
 
-    /** Runs the queued tasks, then every END_CLIENT_TICK listener. */
     public void tick() {
         for (Runnable task; (task = tasks.poll()) != null; ) task.run();
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);

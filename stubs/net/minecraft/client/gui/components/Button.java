@@ -5,22 +5,19 @@ import net.minecraft.network.chat.Component;
 
 public class Button {
 
-    public final int x;
-    public final int y;
-    public final int width;
+    public int x;
+    public int y;
+    public int width;
     private final OnPress onPress;
     private Component message;
 
-    private Button(Component message, OnPress onPress, int x, int y, int width) {
+    private Button(Component message, OnPress onPress) {
         this.message = message;
         this.onPress = onPress;
-        this.x = x;
-        this.y = y;
-        this.width = width;
     }
 
     public static Builder builder(Component message, OnPress onPress) {
-        return new Builder(message, onPress);
+        return new Builder(new Button(message, onPress));
     }
 
     public Component getMessage() {
@@ -31,7 +28,6 @@ public class Button {
         this.message = message;
     }
 
-    /** The host's click. */
     public void onPress() {
         onPress.onPress(this);
     }
@@ -40,26 +36,17 @@ public class Button {
         void onPress(Button button);
     }
 
-    public static class Builder {
-
-        private final Component message;
-        private final OnPress onPress;
-        private int x, y, width;
-
-        Builder(Component message, OnPress onPress) {
-            this.message = message;
-            this.onPress = onPress;
-        }
+    public record Builder(Button button) {
 
         public Builder bounds(int x, int y, int width, int height) {
-            this.x = x;
-            this.y = y;
-            this.width = width;
+            button.x = x;
+            button.y = y;
+            button.width = width;
             return this;
         }
 
         public Button build() {
-            return new Button(message, onPress, x, y, width);
+            return button;
         }
     }
 }

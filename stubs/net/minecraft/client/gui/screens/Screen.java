@@ -51,7 +51,6 @@ public abstract class Screen {
         return children;
     }
 
-    /** Each button draws its message. */
     public void extractRenderState(GuiGraphicsExtractor g, int mouseX, int mouseY, float partialTick) {
         for (Button button : children) g.centeredText(font, button.getMessage(), button.x + button.width / 2, button.y + 6, 0xFFFFFFFF);
     }
