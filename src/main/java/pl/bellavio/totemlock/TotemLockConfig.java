@@ -139,9 +139,9 @@ public class TotemLockConfig {
      */
     public static Item itemFromId(String id) {
         if (id == null || id.isBlank()) return null;
-        Identifier rl = Identifier.tryParse(id);
-        if (rl == null) return null;
-        final Item item = BuiltInRegistries.ITEM.getValue(rl);
+        Identifier identifier = Identifier.tryParse(id);
+        if (identifier == null) return null;
+        final Item item = BuiltInRegistries.ITEM.getValue(identifier);
         return item == null || item == Items.AIR ? null : item;
     }
 }
